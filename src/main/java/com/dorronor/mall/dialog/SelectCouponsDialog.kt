@@ -35,7 +35,7 @@ class SelectCouponsDialog(context: Context,
 
         // The behavior stays null when this view is absent, and the expansion done later in
         // onStart is then skipped.
-        val bottomSheetInternal = findViewById<View>(com.lxj.xpopup.R.id.design_bottom_sheet)
+        val bottomSheetInternal = findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheetInternal != null) {
             behavior = BottomSheetBehavior.from(bottomSheetInternal)
         }
@@ -71,7 +71,7 @@ class SelectCouponsDialog(context: Context,
     override fun onStart() {
         super.onStart()
         behavior?.apply {
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_EXPANDED
         }
     }

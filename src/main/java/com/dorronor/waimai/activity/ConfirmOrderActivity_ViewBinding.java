@@ -228,9 +228,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
         target.tvShopAddress = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'tvShopAddress'", TextView.class);
         target.divider1 = Utils.findRequiredView(source, R.id.divider1, "field 'divider1'");
-        // This id comes from a different R class than the other lookups. It still has to match a
-        // view present under source, or this line throws like the rest.
-        target.ivArrow = Utils.findRequiredViewAsType(source, com.mujiu.waimai.R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+        // Like the rest, this id has to match a view present under source, or this line throws.
+        target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
         target.tvHongbaoName = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_name, "field 'tvHongbaoName'", TextView.class);
         target.tvHongbaoTip = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_tip, "field 'tvHongbaoTip'", TextView.class);
         target.tvHongbaoPackage = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_package, "field 'tvHongbaoPackage'", TextView.class);

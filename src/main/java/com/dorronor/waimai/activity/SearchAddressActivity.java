@@ -136,10 +136,10 @@ public class SearchAddressActivity extends SwipeBaseActivity implements Location
             locationEvent.setLat(pointData.get(position).getLatitude());
             locationEvent.setLng(pointData.get(position).getLongitude());
 
-            // The chosen place is posted on the default EventBus before WaiMaiMainActivity is
+            // The chosen place is posted on the default EventBus before MainActivity is
             // started.
             EventBus.getDefault().post(locationEvent);
-            startActivity(new Intent(this,WaiMaiMainActivity.class));
+            startActivity(new Intent(this,MainActivity.class));
         } catch (Exception e) {
             ToastUtil.show(R.string.获取不到相关地址信息);
         }

@@ -268,7 +268,7 @@ class PaymentDialog(
     override fun onStart() {
         super.onStart()
         // The collapsed state is skipped so the sheet opens fully expanded.
-        behavior?.run { isSkipCollapsed = true
+        behavior?.run { skipCollapsed = true
             setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
@@ -292,15 +292,15 @@ class PaymentDialog(
      * Every icon is reassigned, so only the tapped row stays selected.
      */
     private fun changeSelectStatusForSingleMode(v: View) {
-        findViewById<ImageView>(R.id.ivMoney).isSelected = v.id == com.mujiu.waimai.R.id.clMoney
-        findViewById<ImageView>(R.id.ivAli).isSelected = v.id == com.mujiu.waimai.R.id.clAli
-        findViewById<ImageView>(R.id.ivWechat).isSelected = v.id == com.mujiu.waimai.R.id.clWechat
-        findViewById<ImageView>(R.id.ivWechatFriend).isSelected = v.id == com.mujiu.waimai.R.id.clWechatFriend
+        findViewById<ImageView>(R.id.ivMoney).isSelected = v.id == R.id.clMoney
+        findViewById<ImageView>(R.id.ivAli).isSelected = v.id == R.id.clAli
+        findViewById<ImageView>(R.id.ivWechat).isSelected = v.id == R.id.clWechat
+        findViewById<ImageView>(R.id.ivWechatFriend).isSelected = v.id == R.id.clWechatFriend
         changeTextStatus()
     }
 
     private fun changeSelectStatusForMultipleMode(v: View) {
-        if(v.id == com.mujiu.waimai.R.id.clMoney){
+        if(v.id == R.id.clMoney){
             findViewById<ImageView>(R.id.ivMoney).isSelected = !findViewById<ImageView>(R.id.ivMoney).isSelected
             // Toggling the balance must leave one external method selected, so Alipay becomes the
             // default when neither Alipay nor WeChat is on. Friend payment is cleared at the same
@@ -313,12 +313,12 @@ class PaymentDialog(
         }else{
             // Tapping the already selected external method does nothing, so one external method
             // always stays chosen.
-            if(v.id == com.mujiu.waimai.R.id.clAli && findViewById<ImageView>(R.id.ivAli).isSelected) return
-            if(v.id == com.mujiu.waimai.R.id.clWechat && findViewById<ImageView>(R.id.ivWechat).isSelected) return
-            if (v.id == com.mujiu.waimai.R.id.clWechatFriend && findViewById<ImageView>(R.id.ivWechatFriend).isSelected) return
-            findViewById<ImageView>(R.id.ivAli).isSelected = v.id == com.mujiu.waimai.R.id.clAli
-            findViewById<ImageView>(R.id.ivWechat).isSelected = v.id == com.mujiu.waimai.R.id.clWechat
-            findViewById<ImageView>(R.id.ivWechatFriend).isSelected = v.id == com.mujiu.waimai.R.id.clWechatFriend
+            if(v.id == R.id.clAli && findViewById<ImageView>(R.id.ivAli).isSelected) return
+            if(v.id == R.id.clWechat && findViewById<ImageView>(R.id.ivWechat).isSelected) return
+            if (v.id == R.id.clWechatFriend && findViewById<ImageView>(R.id.ivWechatFriend).isSelected) return
+            findViewById<ImageView>(R.id.ivAli).isSelected = v.id == R.id.clAli
+            findViewById<ImageView>(R.id.ivWechat).isSelected = v.id == R.id.clWechat
+            findViewById<ImageView>(R.id.ivWechatFriend).isSelected = v.id == R.id.clWechatFriend
             // Friend payment can't be combined with the balance.
             if(findViewById<ImageView>(R.id.ivWechatFriend).isSelected) {
                 findViewById<ImageView>(R.id.ivMoney).isSelected = false

@@ -1,0 +1,13 @@
+package com.dorronor.mall.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class CommonActivityListActivity extends AppCompatActivity {
+    public static Intent buildItent(Context context, String listType, String cateId) {
+        return new Intent(context, CommonActivityListActivity.class)
+                .putExtra("listType", listType).putExtra("cateId", cateId);
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorronor.waimai.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class LoginActivity extends AppCompatActivity {
+}

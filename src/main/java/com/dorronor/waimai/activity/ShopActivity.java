@@ -1,0 +1,7 @@
+package com.dorronor.waimai.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ShopActivity extends AppCompatActivity {
+    public static final String SHOP_ID = "shop_id";
+}

@@ -1,0 +1,5 @@
+package com.dorronor.waimai.interfaces;
+
+public interface LocationListener {
+    void setCity(String city);
+}
