@@ -3,6 +3,7 @@ package com.dorronor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
@@ -12,6 +13,12 @@ import stubserver.AppServer;
 public final class TestSupport {
     public static void startServer() throws Exception {
         AppServer.start();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's listeners take the next tap only after that). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
