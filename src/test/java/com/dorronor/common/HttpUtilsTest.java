@@ -32,6 +32,8 @@ public class HttpUtilsTest {
     @Before
     public void serverUp() throws Exception {
         TestSupport.startServer();
+        // the app's push registration sets Api.REGISTRATION_ID
+        TestSupport.waitUntil(() -> true);
         baseUrl = Api.BASE_URL;
     }
 
