@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
+
 import com.dorronor.TestSupport;
 import com.dorronor.common.utils.Api;
 import com.dorronor.waimai.activity.RedPacketShowActivity;
@@ -47,6 +50,24 @@ public class PushAndUniWebAppTest {
     private void push(String action, String extra) {
         app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extra));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withoutATokenTheRegistrationIdIsNotSent() throws Exception {
+        String baseUrl = Api.BASE_URL;
+        try (ServerSocket server = new ServerSocket(0)) {
+            Api.BASE_URL = "http://localhost:" + server.getLocalPort() + "/";
+            JPushInterface.init(app);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(JPushInterface.getRegistrationID(app), Api.REGISTRATION_ID);
+            server.setSoTimeout(500);
+            server.accept();
+            throw new AssertionError("the id was sent");
+        } catch (SocketTimeoutException expected) {
+            // nothing asked
+        } finally {
+            Api.BASE_URL = baseUrl;
+        }
     }
 
     @Test
