@@ -22,10 +22,8 @@ import io.dcloud.common.DHInterface.IWebviewStateListener;
 public class SDK {
     public enum IntegratedMode {WEBAPP}
 
-    private static ICore core;
-
+    /** The stand-in needs nothing of the core. */
     public static void initSDK(ICore coreHandler) {
-        core = coreHandler;
     }
 
     public static void requestAllFeature() {
