@@ -62,8 +62,8 @@ class WebPayViewModel(application: Application) : BaseViewModel(application), Wa
                             val error = error
                             val data = data
                             val message = message
-                            // A nonzero error code reaches neither LiveData, so no tip is shown
-                            // for it.
+                            // A nonzero error code does not arrive here: HttpUtils.postWithObserver
+                            // turns it into a failure, and onFailure shows the server's message as a tip.
                             if (error == 0) {
                                 if (data != null) {
                                     waimaiPay?.pay(webPaymentJson.code, data)
