@@ -83,12 +83,15 @@ public class PushAndUniWebAppTest {
     }
 
     @Test
-    public void aRedPacketPushOpensTheRedPacketAndArrivalIsLogged() {
+    public void aTappedRedPacketPushOpensTheRedPacketAndArrivalIsLogged() {
         String json = "{\"type\":\"hongbao\",\"money\":\"5\"}";
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, json);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, json);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(RedPacketShowActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(json, opened.getStringExtra("redPacket"));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals(1, ShadowLog.getLogsForTag("jyw").size());
     }
 

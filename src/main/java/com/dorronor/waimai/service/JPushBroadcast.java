@@ -69,6 +69,8 @@ public class JPushBroadcast extends BroadcastReceiver {
     private void receivingNotification(Context context, Intent intent) {
         //消息接受
         String extraJson = Objects.requireNonNull(intent.getExtras()).getString(JPushInterface.EXTRA_EXTRA);
+        // Each broadcast routes only its own link.
+        mUrl = "";
         if (!TextUtils.isEmpty(extraJson)) {
 
             //解析通知
@@ -76,18 +78,20 @@ public class JPushBroadcast extends BroadcastReceiver {
             try {
                 jsonObject = new JSONObject(extraJson);
                 // getString throws JSONException when "type" is missing, so neither branch runs
-                // and mUrl keeps its previous value.
+                // and there is no link to route.
                 mType = jsonObject.getString("type");
                 //进行系统查看其他消息类型
                 if ("hongbao".equals(mType)) {
                     //此处进入红包界面
-
-                    Intent mIntent = new Intent(context, RedPacketShowActivity.class);
-                    mIntent.putExtra("redPacket", extraJson);
-                    // Required because the context here is not an Activity, and starting an
-                    // activity from it needs a new task.
-                    mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(mIntent);
+                    // Only the tap opens it; the arrival of the notification does not.
+                    if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+                        Intent mIntent = new Intent(context, RedPacketShowActivity.class);
+                        mIntent.putExtra("redPacket", extraJson);
+                        // Required because the context here is not an Activity, and starting an
+                        // activity from it needs a new task.
+                        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(mIntent);
+                    }
                 } else {
                     //其他通知操作 打开该url链接
                     mUrl = jsonObject.getString("link_url");
@@ -100,7 +104,7 @@ public class JPushBroadcast extends BroadcastReceiver {
         //用户点击通知后
         if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             //跳转操作
-            if (mUrl != null) {
+            if (!TextUtils.isEmpty(mUrl)) {
                 // Routing only happens when the user has tapped the notification; arrival alone
                 // only parses the payload.
                 JHRoute.route(mUrl);
