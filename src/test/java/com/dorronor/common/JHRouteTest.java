@@ -53,6 +53,9 @@ public class JHRouteTest {
         started(MainActivity.class);
         assertTrue(JHRoute.route(Api.ROUTE_URL + "waimai/micropage/detail-448"));
         assertEquals("448", started(MallActivity.class).getStringExtra("pageId"));
+        // a dash with an empty parameter after it
+        assertTrue(JHRoute.route(Api.ROUTE_URL + "waimai/shop/detail-"));
+        assertEquals("", started(ShopActivity.class).getStringExtra(ShopActivity.SHOP_ID));
     }
 
     @Test

@@ -354,9 +354,10 @@ public class JHRoute {
         String p = m.replaceAll("");
         String[] params = new String[2];
         // Only the first two dash-separated pieces are kept. "waimai/shop/detail-5" gives
-        // ["waimai/shop/detail", "5"], and params[1] stays null when there is no dash.
+        // ["waimai/shop/detail", "5"], and params[1] stays null when there is no dash. A dash
+        // with nothing after it gives an empty params[1].
         if (p.contains("-")) {
-            String[] splitName = p.split("-");
+            String[] splitName = p.split("-", -1);
             // Trims one trailing slash so "waimai/index/" equals "waimai/index".
             params[0] = splitLastSlash(splitName[0]);
             params[1] = splitName[1];
