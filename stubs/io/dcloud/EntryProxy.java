@@ -26,4 +26,17 @@ public class EntryProxy {
         listener.onCoreReady(core);
         listener.onCoreInitEnd(core);
     }
+
+    /** The host activity's pause, resume and end, handed on to the web app that it runs. */
+    public void onPause(Activity activity) {
+        SDK.setResumed(activity, false);
+    }
+
+    public void onResume(Activity activity) {
+        SDK.setResumed(activity, true);
+    }
+
+    public void onStop(Activity activity) {
+        SDK.stop(activity);
+    }
 }

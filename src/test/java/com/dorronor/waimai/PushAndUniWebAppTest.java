@@ -104,7 +104,7 @@ public class PushAndUniWebAppTest {
     }
 
     @Test
-    public void theUniWebAppShowsItsMainViewOnceLoaded() {
+    public void theUniWebAppShowsItsMainViewOnceLoadedAndFollowsItsScreen() {
         ActivityController<UniWebActivity> controller = Robolectric.buildActivity(UniWebActivity.class).setup();
         ViewGroup root = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,7 +115,10 @@ public class PushAndUniWebAppTest {
         assertEquals("file:///android_asset/apps/__UNI__B26D103/www/index.html", shadowOf(main).getLastLoadedUrl());
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
+        controller.pause();
+        assertTrue(shadowOf(main).wasOnPauseCalled());
         controller.destroy();
         assertTrue(root.getChildCount() == 0);
+        assertTrue(shadowOf(main).wasDestroyCalled());
     }
 }

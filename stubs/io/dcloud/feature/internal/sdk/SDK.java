@@ -1,12 +1,13 @@
 package io.dcloud.feature.internal.sdk;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import io.dcloud.common.DHInterface.IApp;
 import io.dcloud.common.DHInterface.ICore;
@@ -17,10 +18,12 @@ import io.dcloud.common.DHInterface.IWebviewStateListener;
 
 /**
  * Stand-in for DCloud's integration SDK (not served). A web app is a WebView loading the app's page
- * from its path; its host activity's end stops it.
+ * from its path; its host activity pauses, resumes and stops it through EntryProxy.
  */
 public class SDK {
     public enum IntegratedMode {WEBAPP}
+
+    private static final Map<Activity, WebApp> running = new HashMap<>();
 
     /** The stand-in needs nothing of the core. */
     public static void initSDK(ICore coreHandler) {
@@ -46,42 +49,27 @@ public class SDK {
             listener.onCallBack(1, webview);
             splashView.onCloseSplash();
         });
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity destroyed) {
-                if (destroyed == activity) {
-                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-                    if (app.statusListener != null) {
-                        app.statusListener.onStop();
-                    }
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle b) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle b) {
-            }
-        });
+        running.put(activity, app);
         return app;
+    }
+
+    /** Pauses, or resumes, the page of the web app that the activity runs. */
+    public static void setResumed(Activity activity, boolean resumed) {
+        WebApp app = running.get(activity);
+        if (resumed) {
+            app.mainView.onResume();
+        } else {
+            app.mainView.onPause();
+        }
+    }
+
+    /** Stops the web app that the activity runs and frees its page. */
+    public static void stop(Activity activity) {
+        WebApp app = running.remove(activity);
+        if (app.statusListener != null) {
+            app.statusListener.onStop();
+        }
+        app.mainView.destroy();
     }
 
     private static class WebApp implements IApp, IWebAppRootView {

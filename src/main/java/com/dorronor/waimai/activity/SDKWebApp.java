@@ -53,6 +53,24 @@ public class SDKWebApp extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mEntryProxy.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mEntryProxy.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mEntryProxy.onStop(this);
+    }
+
     /**
      * Receives core lifecycle and splash callbacks; owns the splash view and the loading dialog,
      * and adds and removes the web app's views in rootView.
@@ -91,8 +109,9 @@ public class SDKWebApp extends AppCompatActivity {
                                     rootView.addView(v, 0);
                                     break;
                                 case 0: // 开始加载
-                                    // Replaces pd without dismissing an older dialog, so a second
-                                    // start event would leave the first one showing.
+                                    // A second start event closes the dialog of the first.
+                                    if (pd != null)
+                                        pd.dismiss();
                                     pd = ProgressDialog.show(activity, "加载中", "0/100");
                                     break;
                                 case 1: // 加载完成
