@@ -44,11 +44,9 @@ class WebPayViewModel(application: Application) : BaseViewModel(application), Wa
     }
 
     fun requestPay(webPaymentJson: WebPaymentJson, context: Context) {
-        // Only the first call creates the payer, so the listener stays bound to the context passed
-        // in that call.
-        if (waimaiPay == null) {
-            waimaiPay = WaiMaiPay(context, this)
-        }
+        // Each call binds the payer to the context passed in it, so a recreated page pays from
+        // itself and not from the page it replaced.
+        waimaiPay = WaiMaiPay(context, this)
         // Kept in a field because both the WaiMaiPay callback and the EventBus event arrive later
         // and need it.
         rebackUrl = webPaymentJson.rebackurl
@@ -109,10 +107,8 @@ class WebPayViewModel(application: Application) : BaseViewModel(application), Wa
                 "client/payment/addtip"
             }
             else -> {
-                // The exception is only created and never thrown, so an unknown "from" value posts
-                // an empty body to an empty URL.
-                IllegalArgumentException("参数错误！")
-                ""
+                // An unknown "from" value is rejected; its message reaches onFailure as a tip.
+                return Flowable.error(IllegalArgumentException("参数错误！"))
             }
         }
         return HttpUtils.postWithObserver(url, json.toString())
