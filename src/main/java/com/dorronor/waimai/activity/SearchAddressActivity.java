@@ -212,9 +212,10 @@ public class SearchAddressActivity extends SwipeBaseActivity implements Location
 
     @Override
     public void onGetInputtips(List<Tip> tipList, int type) {
-        // Only code 1000 is handled; any other code leaves the old list and the current view as
+        // Only code 1000 is handled, and only while there is input; any other code, or a reply
+        // that comes after the field was cleared, leaves the old list and the current view as
         // they were.
-        if (type == 1000) {
+        if (type == 1000 && inputAddress.length() > 0) {
             data.clear();
             pointData.clear();
             // Switches to the result list even when there are no tips, so the empty list shows
