@@ -104,7 +104,7 @@ public class JPushBroadcast extends BroadcastReceiver {
         //用户点击通知后
         if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             //跳转操作
-            if (!TextUtils.isEmpty(mUrl)) {
+            if (mUrl != null) {
                 // Routing only happens when the user has tapped the notification; arrival alone
                 // only parses the payload.
                 JHRoute.route(mUrl);
