@@ -49,7 +49,7 @@ public class JHRoute {
         // post detail screen before the other checks run.
         if (link.contains("life") && (link.contains("postdetails"))) {
             goSameInfoDetails(link);
-        } else if (isTongChong(link)) {
+        } else if (isSameInfoLink(link)) {
             goSameInfoHome(link);
         } else if (isNative(params[0])) {
             navigationTo(MyApplication.getContext(), params);
@@ -65,7 +65,7 @@ public class JHRoute {
     /**
      * Matches the two life page shapes, post details and the life index page.
      */
-    private static boolean isTongChong(String url) {
+    private static boolean isSameInfoLink(String url) {
         if (url.contains("/lifes/pages/postdetails/")) {
             return true;
         }
@@ -241,10 +241,10 @@ public class JHRoute {
             Pattern ctypeCompile = Pattern.compile("type=?(\\w+)");
             String cid = null;
             String cType = null;
-            Matcher cidMather = cidCompile.matcher(params);
+            Matcher cidMatcher = cidCompile.matcher(params);
             Matcher ctypeMatcher = ctypeCompile.matcher(params);
-            if (cidMather.find()) {
-                cid = cidMather.group(1);
+            if (cidMatcher.find()) {
+                cid = cidMatcher.group(1);
             }
             if (ctypeMatcher.find()) {
                 cType = ctypeMatcher.group(1);
@@ -268,7 +268,7 @@ public class JHRoute {
                         listType = "groupBuy";
                         break;
                 }
-                listIntent = CommonActivityListActivity.buildItent(MyApplication.getContext(), listType, cid);
+                listIntent = CommonActivityListActivity.buildIntent(MyApplication.getContext(), listType, cid);
                 return listIntent;
             }
         }
@@ -337,8 +337,7 @@ public class JHRoute {
      */
     public static String splitDomainName(String link) {
         String name = "";
-        boolean b = link.startsWith(Api.ROUTE_URL);
-        if (b) {
+        if (link.startsWith(Api.ROUTE_URL)) {
             name = link.substring(Api.ROUTE_URL.length(), link.length());
         }
         return name;
@@ -414,9 +413,9 @@ public class JHRoute {
         Log.e("link", link);
         // params[1] may still be null from splitParameter, and that null is passed on as the
         // extra.
-        String parmetre = "";
+        String parameter = "";
         if (params.length > 1) {
-            parmetre = params[1];
+            parameter = params[1];
         }
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -428,7 +427,7 @@ public class JHRoute {
                 break;
             case "shoplist/index":
                 intent.setClass(context, NewBusinessListActivity.class);
-                intent.putExtra("cate_id", parmetre);
+                intent.putExtra("cate_id", parameter);
                 context.startActivity(intent);
                 break;
             case "waimai/ucenter/addr/index":
@@ -456,17 +455,17 @@ public class JHRoute {
                 break;
             case "waimai/shop/detail":
                 intent.setClass(context, ShopActivity.class);
-                intent.putExtra(ShopActivity.SHOP_ID, parmetre);
+                intent.putExtra(ShopActivity.SHOP_ID, parameter);
                 context.startActivity(intent);
                 break;
             case "waimai/shoplist/index":
                 intent.setClass(context, NewBusinessListActivity.class);
-                intent.putExtra("cate_id", parmetre);
+                intent.putExtra("cate_id", parameter);
                 context.startActivity(intent);
                 break;
             case "waimai/micropage/detail":
                 intent.setClass(context, MallActivity.class);
-                intent.putExtra("pageId", parmetre);
+                intent.putExtra("pageId", parameter);
                 context.startActivity(intent);
                 break;
             case "willing/productList":
@@ -476,8 +475,8 @@ public class JHRoute {
         }
     }
 
-    public static void jumpToWeb(Context mcontext, String link) {
-        mcontext.startActivity(WebActivity.buildIntent(mcontext, link));
+    public static void jumpToWeb(Context context, String link) {
+        context.startActivity(WebActivity.buildIntent(context, link));
     }
 
 }

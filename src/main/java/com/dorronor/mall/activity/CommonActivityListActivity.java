@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class CommonActivityListActivity extends AppCompatActivity {
-    public static Intent buildItent(Context context, String listType, String cateId) {
+    public static Intent buildIntent(Context context, String listType, String cateId) {
         return new Intent(context, CommonActivityListActivity.class)
                 .putExtra("listType", listType).putExtra("cateId", cateId);
     }
