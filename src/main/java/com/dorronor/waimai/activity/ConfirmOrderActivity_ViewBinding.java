@@ -30,29 +30,29 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
 
     /**
      * This stores the view that received the pay click listener, kept only so unbind() can detach
-     * it. The other viewNNNN fields follow the same rule for their own listeners.
+     * it. The other fields named after a view follow the same rule for their own listeners.
      */
-    private View view4141;
+    private View tvToPayView;
 
-    private View view4134;
+    private View llServiceTimeView;
 
-    private View view4131;
+    private View llPaymentMethodView;
 
-    private View view4130;
+    private View llRedView;
 
-    private View view412a;
+    private View llCouponView;
 
-    private View view4143;
+    private View llShopNameView;
 
-    private View view4158;
+    private View tvVipCardNameView;
 
-    private View view455;
+    private View rlVipCardContainerView;
 
-    private View view410f;
+    private View llDeliveryVipCardInfoView;
 
-    private View view4150;
+    private View clAddressView;
 
-    private View view4119;
+    private View clShopAddressView;
 
     public ConfirmOrderActivity_ViewBinding(ConfirmOrderActivity target) {
         // The decor view is used as the search root, so the activity's content must already be set
@@ -80,7 +80,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         // longer description names the field and the method, so a missing view reports both.
         view = Utils.findRequiredView(source, R.id.tv_toPay, "field 'tvToPay' and method 'onClick'");
         target.tvToPay = Utils.castView(view, R.id.tv_toPay, "field 'tvToPay'", TextView.class);
-        view4141 = view;
+        tvToPayView = view;
         // All eleven clickable views share target.onClick(v), so that method has to tell them
         // apart by v.getId(). If a new clickable id is added here without a matching case, the
         // click is delivered but nothing happens. The debouncing listener drops a second click
@@ -95,7 +95,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.tvServiceTime = Utils.findRequiredViewAsType(source, R.id.tv_service_time, "field 'tvServiceTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_service_time, "field 'llServiceTime' and method 'onClick'");
         target.llServiceTime = Utils.castView(view, R.id.ll_service_time, "field 'llServiceTime'", LinearLayout.class);
-        view4134 = view;
+        llServiceTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -105,7 +105,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.tvPaymentMethod = Utils.findRequiredViewAsType(source, R.id.tv_payment_method, "field 'tvPaymentMethod'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_payment_method, "field 'llPaymentMethod' and method 'onClick'");
         target.llPaymentMethod = Utils.castView(view, R.id.ll_payment_method, "field 'llPaymentMethod'", LinearLayout.class);
-        view4131 = view;
+        llPaymentMethodView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -115,7 +115,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.tvRed = Utils.findRequiredViewAsType(source, R.id.tv_red, "field 'tvRed'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_red, "field 'llRed' and method 'onClick'");
         target.llRed = Utils.castView(view, R.id.ll_red, "field 'llRed'", LinearLayout.class);
-        view4130 = view;
+        llRedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -125,7 +125,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'llCoupon' and method 'onClick'");
         target.llCoupon = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
-        view412a = view;
+        llCouponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -145,7 +145,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_shop_name, "field 'llShopName' and method 'onClick'");
         target.llShopName = Utils.castView(view, R.id.ll_shop_name, "field 'llShopName'", LinearLayout.class);
-        view4143 = view;
+        llShopNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -165,7 +165,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.tvValidDay = Utils.findRequiredViewAsType(source, R.id.tv_valid_day, "field 'tvValidDay'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_vip_card_name, "field 'tvVipCardName' and method 'onClick'");
         target.tvVipCardName = Utils.castView(view, R.id.tv_vip_card_name, "field 'tvVipCardName'", TextView.class);
-        view4158 = view;
+        tvVipCardNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -176,7 +176,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         // handled by the text view's own listener and does not reach the container's.
         view = Utils.findRequiredView(source, R.id.rl_vip_card_container, "field 'rlVipCardContainer' and method 'onClick'");
         target.rlVipCardContainer = Utils.castView(view, R.id.rl_vip_card_container, "field 'rlVipCardContainer'", RelativeLayout.class);
-        view455 = view;
+        rlVipCardContainerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -186,7 +186,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.llDeliveryVipCard = Utils.findRequiredViewAsType(source, R.id.ll_delivery_vip_card, "field 'llDeliveryVipCard'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_delivery_vip_card_info, "field 'llDeliveryVipCardInfo' and method 'onClick'");
         target.llDeliveryVipCardInfo = Utils.castView(view, R.id.ll_delivery_vip_card_info, "field 'llDeliveryVipCardInfo'", LinearLayout.class);
-        view410f = view;
+        llDeliveryVipCardInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -208,7 +208,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         // branch on which one was tapped.
         view = Utils.findRequiredView(source, R.id.cl_address, "field 'clAddress' and method 'onClick'");
         target.clAddress = Utils.castView(view, R.id.cl_address, "field 'clAddress'", ConstraintLayout.class);
-        view4150 = view;
+        clAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -217,7 +217,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cl_shop_address, "field 'clShopAddress' and method 'onClick'");
         target.clShopAddress = Utils.castView(view, R.id.cl_shop_address, "field 'clShopAddress'", ConstraintLayout.class);
-        view4119 = view;
+        clShopAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -323,27 +323,27 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         // Each listener below is an anonymous class that holds the final target. Detaching it
         // stops the views from keeping the activity reachable after unbind(). This is the only
         // reason the eleven clickable views are kept in fields.
-        view4141.setOnClickListener(null);
-        view4141 = null;
-        view4134.setOnClickListener(null);
-        view4134 = null;
-        view4131.setOnClickListener(null);
-        view4131 = null;
-        view4130.setOnClickListener(null);
-        view4130 = null;
-        view412a.setOnClickListener(null);
-        view412a = null;
-        view4143.setOnClickListener(null);
-        view4143 = null;
-        view4158.setOnClickListener(null);
-        view4158 = null;
-        view455.setOnClickListener(null);
-        view455 = null;
-        view410f.setOnClickListener(null);
-        view410f = null;
-        view4150.setOnClickListener(null);
-        view4150 = null;
-        view4119.setOnClickListener(null);
-        view4119 = null;
+        tvToPayView.setOnClickListener(null);
+        tvToPayView = null;
+        llServiceTimeView.setOnClickListener(null);
+        llServiceTimeView = null;
+        llPaymentMethodView.setOnClickListener(null);
+        llPaymentMethodView = null;
+        llRedView.setOnClickListener(null);
+        llRedView = null;
+        llCouponView.setOnClickListener(null);
+        llCouponView = null;
+        llShopNameView.setOnClickListener(null);
+        llShopNameView = null;
+        tvVipCardNameView.setOnClickListener(null);
+        tvVipCardNameView = null;
+        rlVipCardContainerView.setOnClickListener(null);
+        rlVipCardContainerView = null;
+        llDeliveryVipCardInfoView.setOnClickListener(null);
+        llDeliveryVipCardInfoView = null;
+        clAddressView.setOnClickListener(null);
+        clAddressView = null;
+        clShopAddressView.setOnClickListener(null);
+        clShopAddressView = null;
     }
 }
