@@ -68,9 +68,9 @@ public class SearchAddressActivity extends SwipeBaseActivity implements Location
 
 
     public static void start(Context context) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(context, SearchAddressActivity.class);
-        context.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(context, SearchAddressActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SearchAddressActivity extends SwipeBaseActivity implements Location
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty input shows the tab pages again; any other text runs a tip search and
                 // shows the result list.
-                if (s.toString().isEmpty() || s.length() == 0) {
+                if (s.length() == 0) {
                     show(true);
                 } else {
                     searchInput(s);
@@ -155,7 +155,7 @@ public class SearchAddressActivity extends SwipeBaseActivity implements Location
         // The current city name is put in front of the typed text as the keyword; the city
         // argument is left empty.
         InputtipsQuery inputtipsQuery = new InputtipsQuery(tvCity.getText().toString() + s.toString(), "");
-        Inputtips inputTips = new Inputtips(SearchAddressActivity.this, inputtipsQuery);
+        Inputtips inputTips = new Inputtips(this, inputtipsQuery);
         inputTips.setInputtipsListener(this);
         // Every keystroke sends its own request. Results come back in onGetInputtips in whatever
         // order they arrive.
