@@ -36,8 +36,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class PaymentDialog(
-    val mContext: Context
-    ,
+    val mContext: Context,
     val orderId: String,
     private val orderAmount: Double,
     private val balance: Double,
@@ -190,8 +189,8 @@ class PaymentDialog(
             .throttleFirst(1,TimeUnit.SECONDS)
             .filter {
                 // Confirm clicks are throttled to one per second. A click goes through only when
-                // checkValide passes.
-                return@filter checkValide()
+                // checkValid passes.
+                return@filter checkValid()
             } .subscribe {
                 code = getPayCode()
                 val jsonObject = JSONObject()
@@ -251,8 +250,8 @@ class PaymentDialog(
      * click handlers keep at most one set, so in practice this checks that exactly one is
      * selected. In multi mode the balance flag is left out.
      */
-    private fun checkValide(): Boolean {
-        val suc = if(singleSelectMode){
+    private fun checkValid(): Boolean {
+        return if(singleSelectMode){
             findViewById<ImageView>(R.id.ivMoney).isSelected xor
                     findViewById<ImageView>(R.id.ivAli).isSelected xor
                     findViewById<ImageView>(R.id.ivWechat).isSelected xor
@@ -262,7 +261,6 @@ class PaymentDialog(
                     findViewById<ImageView>(R.id.ivWechat).isSelected xor
                     findViewById<ImageView>(R.id.ivWechatFriend).isSelected
         }
-        return suc
     }
 
     override fun onStart() {
