@@ -57,9 +57,6 @@ class WebPayViewModel(application: Application) : BaseViewModel(application), Wa
 
                     override fun onSuccess(t: BaseResponse<Data_WaiMai_PayOrder>?) {
                         t?.apply {
-                            val error = error
-                            val data = data
-                            val message = message
                             // A nonzero error code does not arrive here: HttpUtils.postWithObserver
                             // turns it into a failure, and onFailure shows the server's message as a tip.
                             if (error == 0) {
@@ -133,7 +130,7 @@ class WebPayViewModel(application: Application) : BaseViewModel(application), Wa
      */
     @Subscribe
     fun onMessageEvent(event: RefreshEvent) {
-        val msg = event.getmMsg()
+        val msg = event.getMsg()
         if ("weixin_pay_success" == msg) {
             paymentResultUrl.value = rebackUrl
         }
