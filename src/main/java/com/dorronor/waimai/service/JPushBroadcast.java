@@ -28,14 +28,13 @@ public class JPushBroadcast extends BroadcastReceiver {
             //极光注册完成
             if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
                 //获取当前的设备注册id
-                String registrationId = JPushInterface.getRegistrationID(context);
                 // Stored globally so the bind request, and any later one, can read the current
                 // registration id.
-                Api.REGISTRATION_ID = registrationId;
+                Api.REGISTRATION_ID = JPushInterface.getRegistrationID(context);
 
                 // The upload is skipped when no user is logged in, so the id is only bound for a
                 // logged-in session.
-                RequestRegistrationID(context);//请求接口上传注册id
+                requestRegistrationID(context);//请求接口上传注册id
             }
             //推送消息接收完成
 
@@ -47,7 +46,7 @@ public class JPushBroadcast extends BroadcastReceiver {
      * 用户登录后，请求接口上传注册id
      *
      */
-    private void RequestRegistrationID(Context context) {
+    private void requestRegistrationID(Context context) {
         // Without a token the registration id is not sent.
         if (!TextUtils.isEmpty(Api.TOKEN))
             HttpUtils.postUrl(context, "client/bind/bind", null, false, new OnRequestSuccessCallback() {
@@ -85,12 +84,12 @@ public class JPushBroadcast extends BroadcastReceiver {
                     //此处进入红包界面
                     // Only the tap opens it; the arrival of the notification does not.
                     if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-                        Intent mIntent = new Intent(context, RedPacketShowActivity.class);
-                        mIntent.putExtra("redPacket", extraJson);
+                        Intent redPacketIntent = new Intent(context, RedPacketShowActivity.class);
+                        redPacketIntent.putExtra("redPacket", extraJson);
                         // Required because the context here is not an Activity, and starting an
                         // activity from it needs a new task.
-                        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(mIntent);
+                        redPacketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(redPacketIntent);
                     }
                 } else {
                     //其他通知操作 打开该url链接
