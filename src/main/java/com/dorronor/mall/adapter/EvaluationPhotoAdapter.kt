@@ -48,7 +48,7 @@ class EvaluationPhotoAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // The photo gets its click listener here, so taps on it report the item through listener.
-        val ivImage: ImageView = holder.getView(R.id.iv_image) as ImageView
+        val ivImage = holder.getView(R.id.iv_image) as ImageView
         ivImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 listener?.onItemClick(position, data.get(position))
